@@ -2,6 +2,7 @@ package com.zalritec.PairMatchingPuzzle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +51,11 @@ public abstract class AppRun {
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     activity = controller.get();
     run(100);
+    // The consent form of the first start: personalised ads.
+    if (dialog() instanceof AlertDialog) {
+      ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      run(20);
+    }
     return activity;
   }
 

@@ -170,13 +170,13 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * cardType is 1-based, so cardType 1 uses theme entry 0. The theme list needs at least as many
-     * entries as the largest cardType.
+     * cardType is 1-based, so cardType 1 uses theme entry 0. Past the end of the theme list the
+     * pictures start over, as Emoji_1's list already repeats its emojis.
      */
     private void setThemeCard(Card card, ItemBoardView itemBoardView) {
         List<Integer> theme = ThemeManager.getTheme(level.getGameTheme());
 
-        itemBoardView.setCardImage(theme.get(card.cardType - 1));
+        itemBoardView.setCardImage(theme.get((card.cardType - 1) % theme.size()));
     }
 
     /**
