@@ -47,11 +47,18 @@ public abstract class AppRun {
     ShadowChoreographer.setPaused(true);
   }
 
-  protected MainActivity start() {
+  /** Starts the app, as again after a stop when it ran before. */
+  protected MainActivity launch() {
+    if (controller != null) controller.pause().stop().destroy();
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     activity = controller.get();
     run(100);
-    // The consent form of the first start: personalised ads.
+    return activity;
+  }
+
+  /** Starts the app and answers the consent form of the first start. */
+  protected MainActivity start() {
+    launch();
     if (dialog() instanceof AlertDialog) {
       ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       run(20);
