@@ -113,6 +113,14 @@ public abstract class AppRun {
     run(20);
   }
 
+  /** Taps the two cards of the pair that the Find hint points at. */
+  protected Coordinate[] tapJoinablePair() {
+    Coordinate[] pair = board().highlightCorrectablePair();
+    tapCell(pair[0].row, pair[0].column);
+    tapCell(pair[1].row, pair[1].column);
+    return pair;
+  }
+
   /** The cards still on the board. */
   protected List<Card> cardsLeft() {
     List<Card> cards = new ArrayList<>();

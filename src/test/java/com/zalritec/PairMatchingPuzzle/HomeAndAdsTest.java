@@ -1,5 +1,6 @@
 package com.zalritec.PairMatchingPuzzle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,9 +48,7 @@ public class HomeAndAdsTest extends AppRun {
     start();
     play();
     run(1000);
-    Coordinate[] pair = board().highlightCorrectablePair();
-    tapCell(pair[0].row, pair[0].column);
-    tapCell(pair[1].row, pair[1].column);
+    tapJoinablePair();
     run(5000);
     int[][] layout = layout();
     String stars = text(R.id.txtStars);
@@ -61,7 +60,7 @@ public class HomeAndAdsTest extends AppRun {
     launch();
     tap(R.id.btnResume);
     assertEquals(4, cardsLeft().size());
-    assertTrue(java.util.Arrays.deepEquals(layout, layout()));
+    assertArrayEquals(layout, layout());
     assertEquals(stars, text(R.id.txtStars));
     // The countdown goes on from the time left; its next tick may fall just below a whole second.
     int seconds = Integer.parseInt(time.substring(3));

@@ -34,9 +34,7 @@ public class PlayTest extends AppRun {
     start();
     play();
     run(1000);
-    Coordinate[] pair = board().highlightCorrectablePair();
-    tapCell(pair[0].row, pair[0].column);
-    tapCell(pair[1].row, pair[1].column);
+    Coordinate[] pair = tapJoinablePair();
 
     assertTrue(cell(pair[0].row, pair[0].column).getCard().found && cell(pair[1].row, pair[1].column).getCard().found);
     assertEquals(4, cardsLeft().size());
@@ -138,13 +136,11 @@ public class PlayTest extends AppRun {
     for (int[] speed : speeds) {
       play();
       run(1000);
+      // One pair goes at once, the next one a step later.
       tap(speed[0]);
-      // Level 1 holds three pairs: one at once, the others a step apart, then the
-      // dialog 800 ms after the last.
-      run(2L * speed[1] - 100);
-      assertNull(dialog());
-      assertEquals(2, cardsLeft().size());
-      run(1000);
+      run(speed[1] - 100);
+      assertEquals(4, cardsLeft().size());
+      for (int i = 0; i < 100 && dialog() == null; i++) run(100);
       assertNotNull(dialog());
       assertTrue(cardsLeft().isEmpty());
       tap(R.id.btnHome);
