@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.zalritec.PairMatchingPuzzle.ui.controller.MainActivity;
 import com.zalritec.PairMatchingPuzzle.ui.fragment.GameFragment;
 import com.zalritec.PairMatchingPuzzle.ui.view.BoardView;
 import com.zalritec.PairMatchingPuzzle.ui.view.ItemBoardView;
+import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -80,8 +83,8 @@ public abstract class AppRun {
   }
 
   protected View find(int id) {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+    Dialog dialog = dialog();
+    View view = dialog != null ? dialog.findViewById(id) : null;
     return view != null ? view : activity.findViewById(id);
   }
 
@@ -133,6 +136,11 @@ public abstract class AppRun {
       }
     }
     return cards;
+  }
+
+  /** The app's SoundPool, whose shadow tells which sounds were played. */
+  protected SoundPool sounds() {
+    return SoundPlayer.getManager().loadSounds(activity, Collections.emptySet());
   }
 
   protected Dialog dialog() {

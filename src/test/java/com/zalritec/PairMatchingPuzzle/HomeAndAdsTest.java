@@ -22,12 +22,10 @@ import com.zalritec.PairMatchingPuzzle.data.GameManager;
 import com.zalritec.PairMatchingPuzzle.data.model.Coordinate;
 import com.zalritec.PairMatchingPuzzle.ui.dialog.TimeoutDialog;
 import com.zalritec.PairMatchingPuzzle.util.PrefsUtils;
-import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 /** Pause and resume, skipping levels with ads switching on, the sound switch and the consent form. */
 public class HomeAndAdsTest extends AppRun {
@@ -133,7 +131,7 @@ public class HomeAndAdsTest extends AppRun {
   @Test
   public void mutedNoSoundPlays() {
     start();
-    SoundPool pool = SoundPlayer.getManager().loadSounds(activity, Collections.emptySet());
+    SoundPool pool = sounds();
     ToggleButton sound = (ToggleButton) find(R.id.btnSound);
     assertEquals("Sound on", sound.getText().toString());
     tap(R.id.btnSound);

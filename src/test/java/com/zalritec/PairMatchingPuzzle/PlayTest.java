@@ -16,12 +16,10 @@ import com.zalritec.PairMatchingPuzzle.data.GameManager;
 import com.zalritec.PairMatchingPuzzle.data.model.Coordinate;
 import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.util.PrefsUtils;
-import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 /** Playing a level: matching, the reshuffle, the win dialog and its buttons, auto play, the levels' wrap. */
 public class PlayTest extends AppRun {
@@ -47,7 +45,7 @@ public class PlayTest extends AppRun {
   @Test
   public void otherPictureNoPathOrTheSameCardDropTheSelectionWithTheErrorSound() {
     resume(CROSSED, 20000, 0);
-    SoundPool pool = SoundPlayer.getManager().loadSounds(activity, Collections.emptySet());
+    SoundPool pool = sounds();
     int[][] misses = {{1, 1, 1, 2}, {1, 1, 3, 2}, {1, 1, 1, 1}};  // other picture, no path, same card
     for (int[] miss : misses) {
       shadowOf(pool).clearPlayed();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.media.SoundPool;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,21 +20,15 @@ import com.zalritec.PairMatchingPuzzle.data.model.Card;
 import com.zalritec.PairMatchingPuzzle.ui.dialog.TimeoutDialog;
 import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.util.PrefsUtils;
-import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The countdown and its time-out, the power-ups and their rewarded-ad refills. */
 public class TimeAndPowerUpTest extends AppRun {
-
-  private SoundPool sounds() {
-    return SoundPlayer.getManager().loadSounds(activity, Collections.emptySet());
-  }
 
   private void runOutOfTime() {
     start();
