@@ -148,14 +148,14 @@ public abstract class AppRun {
     return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
-  /** A board as Board saves it: one row of card types per line, margin included, 0 for an empty cell. */
+  /** A board as Board saves it: one row of card types per line, margin included, 0 for a found card, -1 for no card. */
   public static String boardJson(int[][] types) {
     List<List<Coordinate>> grid = new ArrayList<>();
     for (int i = 0; i < types.length; i++) {
       List<Coordinate> line = new ArrayList<>();
       for (int j = 0; j < types[i].length; j++) {
         Coordinate coordinate = new Coordinate(i, j);
-        coordinate.card = new Card(types[i][j], true);
+        coordinate.card = new Card(Math.max(types[i][j], 0), types[i][j] >= 0);
         coordinate.card.found = types[i][j] == 0;
         line.add(coordinate);
       }

@@ -182,6 +182,6 @@ public class HomeAndAdsTest extends AppRun {
 
     launch();
     assertNull(dialog());
-    assertEquals(1, PrefsUtils.getInt(app, "npa"));
+    assertTrue(PrefsUtils.getBoolean(app, "npa"));
   }
 }

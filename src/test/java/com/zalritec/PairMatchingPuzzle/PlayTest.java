@@ -121,6 +121,25 @@ public class PlayTest extends AppRun {
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
   }
 
+  @Test
+  public void leavingJustAfterTheLastPairOrDuringAutoPlayLeavesTheHomeScreenRunning() {
+    resume(new int[][]{{0, 0, 0, 0}, {0, 1, 0, 0}, {0, 0, 0, 0}, {0, 0, 1, 0}, {0, 0, 0, 0}}, 20000, 10);
+    tapCell(1, 1);
+    tapCell(3, 2);
+    activity.onBackPressed();
+    run(1000);
+    assertNull(dialog());
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+
+    play();
+    run(1000);
+    tap(R.id.btnAutoFast);
+    tap(R.id.btnPause);
+    run(3000);
+    assertNull(dialog());
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+  }
+
   private void winWithAutoPlay(int button) {
     tap(button);
     for (int i = 0; i < 100 && dialog() == null; i++) run(500);

@@ -108,6 +108,18 @@ public class TimeAndPowerUpTest extends AppRun {
     }
   }
 
+  @Test
+  public void shuffleAndChangePackLeaveACellWithNoCardEmpty() {
+    resume(new int[][]{{0, 0, 0, 0}, {0, 1, 2, 0}, {0, 3, -1, 0}, {0, 2, 1, 0}, {0, 0, 0, 0}}, 20000, 0);
+    tap(R.id.btnShuffle);
+    run(600);
+    tap(R.id.btnChangePack);
+    run(600);
+    assertFalse(cell(2, 2).getCard().filled);
+    assertNull(((ImageView) cell(2, 2).findViewById(R.id.img)).getDrawable());
+    assertEquals(5, cardsLeft().size());
+  }
+
   private List<Card> cards() {
     List<Card> cards = new ArrayList<>();
     for (int row = 1; row <= 4; row++) {

@@ -344,16 +344,16 @@ public class Board {
         long startTime = System.currentTimeMillis();
         try {
             List<Card> cardsTemp = new ArrayList<>();
-            // Only cards still in play move; found and margin cells keep their cards. The same
-            // Card objects are reused, so the order of the cards list is unchanged.
-            for (Card card : cards) if(!card.found && !card.margin) cardsTemp.add(card);
+            // Only cards still in play move; found, margin and empty cells keep their cards. The
+            // same Card objects are reused, so the order of the cards list is unchanged.
+            for (Card card : cards) if(!card.found && !card.margin && card.filled) cardsTemp.add(card);
             Collections.shuffle(cardsTemp);
             int count = 0;
             for (List<Coordinate> line : this.coordinates)
                 for (Coordinate coordinate : line) {
                     // The same filter as above, so exactly cardsTemp.size() cells are refilled, in
                     // row-major order.
-                    if(!coordinate.card.found && !coordinate.card.margin) {
+                    if(!coordinate.card.found && !coordinate.card.margin && coordinate.card.filled) {
                         coordinate.card = cardsTemp.get(count);
                         coordinate.card.aCoordinate = coordinate;
                         count++;

@@ -43,11 +43,11 @@ public class HelperEUGDPR {
                 if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     switch (consentStatus) {
                         case PERSONALIZED:
-                            PrefsUtils.put(activity, "npa", 0);
+                            PrefsUtils.put(activity, "npa", false);
                             break;
                         case NON_PERSONALIZED:
                             // Non-personalized ads flag.
-                            PrefsUtils.put(activity, "npa", 1);
+                            PrefsUtils.put(activity, "npa", true);
                             break;
                         // UNKNOWN means no choice has been made yet, so the user is asked.
                         case UNKNOWN:

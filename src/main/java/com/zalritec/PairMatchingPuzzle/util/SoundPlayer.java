@@ -113,9 +113,9 @@ public class SoundPlayer {
             float streamVolumeCurrent = (float) (mgr.getStreamVolume(AudioManager.STREAM_MUSIC));
             float streamVolumeMax = (float) (mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             float streamVolume = streamVolumeCurrent / streamVolumeMax;
-            // A loop value of -1 repeats until the stream is stopped. Its stream id is not kept,
-            // so pause() does not stop it.
-            soundPool.play((int) sounds.get(sound), streamVolume, streamVolume, 1, -1, 1f);
+            // A loop value of -1 repeats until the stream is stopped. Its stream id is kept, so
+            // pause() stops it.
+            currentPlayedSound = soundPool.play((int) sounds.get(sound), streamVolume, streamVolume, 1, -1, 1f);
         } catch (IllegalStateException e) {
             Log.e("SoundUtils", "Error while playing sound", e);
         }

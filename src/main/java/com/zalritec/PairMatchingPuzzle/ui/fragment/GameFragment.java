@@ -122,8 +122,8 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
         setTimerUI();
         boardView.setOnBoardListener(this);
 
-        // All three loads write the same mRewardedVideoAd field, so whichever finishes last is the
-        // ad that gets shown.
+        // All three loads fill the same mRewardedVideoAd field, so whichever loads last is the ad
+        // that gets shown.
         loadRewardedVideoAd(GameManager.PrizeType.Find);
         loadRewardedVideoAd(GameManager.PrizeType.Shuffle);
         loadRewardedVideoAd(GameManager.PrizeType.ChangePack);
@@ -193,6 +193,13 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
         super.onStop();
         Log.d(TAG, "onStop() called");
         countDownTimer.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A win dialog still waiting to open has no screen left to open on.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -554,6 +561,8 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
             mRewardedVideoAd.show(getActivity(), (RewardItem rewardItem) -> {
                 onRewarded(rewardItem);
             });
+            // An ad is shown once; the next one comes from the preload below.
+            mRewardedVideoAd = null;
         }
 
         // Preload for ads
@@ -584,7 +593,6 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        mRewardedVideoAd = null;
                     }
 
                     @Override

@@ -111,7 +111,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
             // 120. A column count of 1 throws ArithmeticException.
             int w = (displayMetrics.widthPixels - 0) / (level.getColumn() - 1);
 
-            int h = (int) ((displayMetrics.heightPixels - UIUtils.convertDpToPixel(adViewHeight + 125, getContext()) - 0) / (float) (level.getRow() - 1));
+            int h = (int) ((displayMetrics.heightPixels - adViewHeight - UIUtils.convertDpToPixel(125, getContext()) - 0) / (float) (level.getRow() - 1));
 
             // The smaller of w and h is used so the square cells fit in both directions.
             int wh = w < h ? w : h;
@@ -203,8 +203,8 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
                 List<Coordinate> line = shuffledCoordinate.get(i);
                 for (int j = 0; j < line.size(); j++) {
                     Coordinate coordinate = line.get(j);
-                    // Found and margin cells keep their current views.
-                    if (coordinate.card.found || coordinate.card.margin) continue;
+                    // Found, margin and empty cells keep their current views.
+                    if (coordinate.card.found || coordinate.card.margin || !coordinate.card.filled) continue;
                     ItemBoardView cardView = cardViews.get(i).get(j);
                     setThemeCard(coordinate.card, cardView);
                     cardView.setCard(coordinate.card);
@@ -240,7 +240,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
                 List<Coordinate> line = newCoordinate.get(i);
                 for (int j = 0; j < line.size(); j++) {
                     Coordinate coordinate = line.get(j);
-                    if (coordinate.card.found || coordinate.card.margin) continue;
+                    if (coordinate.card.found || coordinate.card.margin || !coordinate.card.filled) continue;
                     ItemBoardView cardView = cardViews.get(i).get(j);
 
                     Card card = coordinate.card;
@@ -465,8 +465,8 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Clicks both cells of the hint pair through onClick, then calls itself again every
-     * autoPlaySpeed ms while cardsCount is not 0. If there is no pair, it keeps polling. It uses a
-     * new Handler, not the handler field.
+     * autoPlaySpeed ms while cardsCount is not 0 and the board is still on screen. If there is no
+     * pair, it keeps polling. It uses a new Handler, not the handler field.
      */
     public void autoPlay(final int autoPlaySpeed) {
         Coordinate[] coordinates = highlightCorrectablePair();
@@ -478,7 +478,9 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
             }
         }
         if (cardsCount != 0) {
-            new Handler().postDelayed(() -> autoPlay(autoPlaySpeed), autoPlaySpeed);
+            new Handler().postDelayed(() -> {
+                if (isAttachedToWindow()) autoPlay(autoPlaySpeed);
+            }, autoPlaySpeed);
         }
     }
 
