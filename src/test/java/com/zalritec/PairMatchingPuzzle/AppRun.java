@@ -18,6 +18,7 @@ import com.zalritec.PairMatchingPuzzle.data.model.Card;
 import com.zalritec.PairMatchingPuzzle.data.model.Coordinate;
 import com.zalritec.PairMatchingPuzzle.ui.controller.MainActivity;
 import com.zalritec.PairMatchingPuzzle.ui.fragment.GameFragment;
+import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.ui.view.BoardView;
 import com.zalritec.PairMatchingPuzzle.ui.view.ItemBoardView;
 import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
@@ -100,6 +101,10 @@ public abstract class AppRun {
   protected GameFragment game() {
     Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
     return fragment instanceof GameFragment ? (GameFragment) fragment : null;
+  }
+
+  protected boolean atHome() {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment;
   }
 
   protected BoardView board() {

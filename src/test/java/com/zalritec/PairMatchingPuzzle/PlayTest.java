@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.zalritec.PairMatchingPuzzle.data.GameManager;
 import com.zalritec.PairMatchingPuzzle.data.model.Coordinate;
-import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.util.PrefsUtils;
 
 import org.junit.Test;
@@ -118,7 +117,7 @@ public class PlayTest extends AppRun {
 
     winWithAutoPlay(R.id.btnAutoFast);
     tap(R.id.btnHome);
-    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    assertTrue(atHome());
   }
 
   @Test
@@ -129,7 +128,7 @@ public class PlayTest extends AppRun {
     activity.onBackPressed();
     run(1000);
     assertNull(dialog());
-    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    assertTrue(atHome());
 
     play();
     run(1000);
@@ -137,7 +136,7 @@ public class PlayTest extends AppRun {
     tap(R.id.btnPause);
     run(3000);
     assertNull(dialog());
-    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    assertTrue(atHome());
   }
 
   private void winWithAutoPlay(int button) {

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdView;
 import com.zalritec.PairMatchingPuzzle.data.GameManager;
 import com.zalritec.PairMatchingPuzzle.data.ThemeManager;
 import com.zalritec.PairMatchingPuzzle.data.model.Card;
-import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.util.SoundPlayer;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class StartTest extends AppRun {
   @Test
   public void startsOnTheHomeScreenAndPlayShowsTheFirstLevel() {
     start();
-    assertTrue(game() == null && activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    assertTrue(game() == null && atHome());
     assertEquals(View.GONE, find(R.id.btnResume).getVisibility());
     ViewGroup banner = activity.findViewById(R.id.adBannerLayout);
     assertTrue(banner.getChildAt(0) instanceof AdView);

@@ -18,7 +18,6 @@ import com.zalritec.PairMatchingPuzzle.data.GameTheme;
 import com.zalritec.PairMatchingPuzzle.data.ThemeManager;
 import com.zalritec.PairMatchingPuzzle.data.model.Card;
 import com.zalritec.PairMatchingPuzzle.ui.dialog.TimeoutDialog;
-import com.zalritec.PairMatchingPuzzle.ui.fragment.HomeFragment;
 import com.zalritec.PairMatchingPuzzle.util.PrefsUtils;
 
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class TimeAndPowerUpTest extends AppRun {
     run(31000);
     assertTrue(dialog() instanceof TimeoutDialog);
     tap(R.id.btnHome);
-    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    assertTrue(atHome());
   }
 
   @Test
