@@ -123,7 +123,7 @@ public abstract class AppRun {
 
   /** Taps the two cards of the pair that the Find hint points at. */
   protected Coordinate[] tapJoinablePair() {
-    Coordinate[] pair = board().highlightCorrectablePair();
+    Coordinate[] pair = board().highlightConnectiblePair();
     tapCell(pair[0].row, pair[0].column);
     tapCell(pair[1].row, pair[1].column);
     return pair;

@@ -141,7 +141,7 @@ public class HomeAndAdsTest extends AppRun {
     play();
     run(1000);
     shadowOf(pool).clearPlayed();
-    Coordinate[] pair = board().highlightCorrectablePair();
+    Coordinate[] pair = board().highlightConnectiblePair();
     tapCell(pair[0].row, pair[0].column);
     tapCell(pair[0].row, pair[0].column);
     tapCell(pair[0].row, pair[0].column);
@@ -159,7 +159,7 @@ public class HomeAndAdsTest extends AppRun {
     assertEquals("Sound on", sound.getText().toString());
     play();
     run(1000);
-    pair = board().highlightCorrectablePair();
+    pair = board().highlightConnectiblePair();
     tapCell(pair[0].row, pair[0].column);
     tapCell(pair[0].row, pair[0].column);
     tapCell(pair[0].row, pair[0].column);

@@ -76,7 +76,7 @@ public class PlayTest extends AppRun {
     String types = "" + cell(2, 1).getCard().cardType + cell(2, 2).getCard().cardType
         + cell(3, 1).getCard().cardType + cell(3, 2).getCard().cardType;
     assertNotEquals("1221", types);
-    assertNotNull(board().highlightCorrectablePair());
+    assertNotNull(board().highlightConnectiblePair());
   }
 
   @Test

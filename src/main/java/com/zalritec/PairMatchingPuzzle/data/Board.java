@@ -283,7 +283,7 @@ public class Board {
                 directionList.addAll(Arrays.asList(Direction.values()));         // prend les valeurs possible de Direction
                 // This removes the opposite direction, so a path never steps straight back onto
                 // the cell it came from.
-                directionList.remove(getPerpendicularDirection(direction));      // enlève le sens opposé au sens actuel
+                directionList.remove(getOppositeDirection(direction));      // enlève le sens opposé au sens actuel
 
                 // Recursion ends because segments are capped at three and each is bounded by the
                 // grid. No visited set is kept, so one target can be recorded more than once
@@ -309,7 +309,7 @@ public class Board {
     }
 
 
-    public static Direction getPerpendicularDirection(Direction direction) {
+    public static Direction getOppositeDirection(Direction direction) {
         if(direction == null) return null;
         switch (direction) {
             case Up: return Direction.Down;

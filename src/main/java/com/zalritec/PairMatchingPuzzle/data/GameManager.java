@@ -243,17 +243,16 @@ public class GameManager {
     }
 
     /**
-     * Three rising thresholds, each marked won once score reaches it. Go by the PrizeType passed,
-     * not the variable names: scoreShuffle awards Find and scoreChange awards Shuffle. Size 12 and
-     * 60 s give 18+15=33, 24+30=54 and 36+45=81.
+     * Three rising thresholds, each marked won once score reaches it. Size 12 and 60 s give
+     * 18+15=33, 24+30=54 and 36+45=81.
      */
     public static List<Prize> getPrizes(Level level, int score) {
-        int scoreShuffle = (int) (1.5 * level.getEffectiveSize()) + 1 * level.getDurationInSeconds() / 4;
-        int scoreChange = 2 * level.getEffectiveSize() + 2 * level.getDurationInSeconds() / 4;
-        int scoreShufflePublicity = 3 * level.getEffectiveSize() + 3 * level.getDurationInSeconds() / 4;
+        int scoreFind = (int) (1.5 * level.getEffectiveSize()) + 1 * level.getDurationInSeconds() / 4;
+        int scoreShuffle = 2 * level.getEffectiveSize() + 2 * level.getDurationInSeconds() / 4;
+        int scoreFindShuffle = 3 * level.getEffectiveSize() + 3 * level.getDurationInSeconds() / 4;
         // Arrays.asList gives a fixed-size list; add or remove throws.
-        return Arrays.asList(new Prize(scoreShuffle, PrizeType.Find, score >= scoreShuffle),
-                new Prize(scoreChange, PrizeType.Shuffle, score >= scoreChange),
-                new Prize(scoreShufflePublicity, PrizeType.FindShuffle, score >= scoreShufflePublicity));
+        return Arrays.asList(new Prize(scoreFind, PrizeType.Find, score >= scoreFind),
+                new Prize(scoreShuffle, PrizeType.Shuffle, score >= scoreShuffle),
+                new Prize(scoreFindShuffle, PrizeType.FindShuffle, score >= scoreFindShuffle));
     }
 }

@@ -18,7 +18,7 @@ public class SoundPlayer {
 
     private static final boolean D = false;
 
-    private static SoundPlayer SoundPlayer;
+    private static SoundPlayer instance;
     private static SoundPool soundPool;
 
     public static Map<Integer, Integer> sounds = new HashMap<Integer, Integer>();
@@ -34,11 +34,11 @@ public class SoundPlayer {
 
     public static SoundPlayer getManager() {
 
-        if (SoundPlayer == null) {
-            SoundPlayer = new SoundPlayer();
+        if (instance == null) {
+            instance = new SoundPlayer();
         }
 
-        return SoundPlayer;
+        return instance;
     }
 
     public Integer getSound(int key){
@@ -132,7 +132,7 @@ public class SoundPlayer {
             sounds.clear();
             soundPool.release();
             soundPool = null;
-            SoundPlayer = null;
+            instance = null;
         }
 
     }

@@ -270,7 +270,7 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
             return;
         }
         if (GameManager.getPowerUps(getContext(), GameManager.PrizeType.Find) > 0) {
-            boardView.highlightCorrectablePair();
+            boardView.highlightConnectiblePair();
             SoundManager.playGameUserPowerUp(getContext());
             GameManager.usePowerUpCount(getContext(), GameManager.PrizeType.Find);
             updatePowerUpsUI();
@@ -449,8 +449,8 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
     private void setLevelUI() {
         Level l = GameManager.getCurrentLevel(getContext());
         int lid = GameManager.getCurrentLevelId(getContext());
-        String sharingDifficulty = getDifficulty(l.getDifficulty());
-        String levelID = getResources().getString(R.string.game_level_id, sharingDifficulty, lid);
+        String difficulty = getDifficulty(l.getDifficulty());
+        String levelID = getResources().getString(R.string.game_level_id, difficulty, lid);
         txtLevel.setText(levelID);
     }
 

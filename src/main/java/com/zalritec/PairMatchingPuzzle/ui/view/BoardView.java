@@ -255,7 +255,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
      * Returns null when no pair is found. The pair is kept so unhighlightConnectiblePair can undo
      * the hint later.
      */
-    public Coordinate[] highlightCorrectablePair() {
+    public Coordinate[] highlightConnectiblePair() {
         connectiblePair = board.findConnectiblePair(board.coordinates);
         if (connectiblePair != null)
             for (Coordinate coordinate : connectiblePair) {
@@ -307,7 +307,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
                 SoundManager.playCardError(getContext());
             } else {//correct pair
                 //draw the connecting path
-                logLeafUI(leaf, leaf.direction);
+                drawPath(leaf, leaf.direction);
 
                 // animateGain below reads selectedItemBoardView, so the selection must only be
                 // cleared after that call.
@@ -398,8 +398,8 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
         handler.postDelayed(() -> {
             Node node = leaf;
             do {
-                ItemBoardView cardView1 = cardViews.get(node.coordinate.row).get(node.coordinate.column);
-                cardView1.hidePath();
+                ItemBoardView cardView = cardViews.get(node.coordinate.row).get(node.coordinate.column);
+                cardView.hidePath();
                 node = node.parent;
             } while (node != null);
         }, 600);
@@ -428,30 +428,30 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
             onBoardListener.endGame();
     }
 
-    private void logLeafsUI(List<Node> leafs) {
+    private void drawPaths(List<Node> leafs) {
         for (Node leaf : leafs) {
-            logLeafUI(leaf, leaf.direction);
+            drawPath(leaf, leaf.direction);
         }
     }
 
     /**
      * Recurses from the leaf up to the root, one level per path node. The end node draws the side
-     * from getPerpendicularDirection(from) and passes from on unchanged. The root draws only
+     * from getOppositeDirection(from) and passes from on unchanged. The root draws only
      * toward from. A middle node draws both sides, then passes its own direction upward.
      */
-    private void logLeafUI(Node leaf, Direction from) {
+    private void drawPath(Node leaf, Direction from) {
         ItemBoardView itemBoardView = cardViews.get(leaf.coordinate.row).get(leaf.coordinate.column);
 
         if (leaf.nodes.isEmpty()) {
-            //perpendicular
-            itemBoardView.setFrom(Board.getPerpendicularDirection(from));
-            logLeafUI(leaf.parent, from);
+            //opposite
+            itemBoardView.setFrom(Board.getOppositeDirection(from));
+            drawPath(leaf.parent, from);
         } else if (leaf.parent == null) {
             itemBoardView.setTo(from);
         } else {
-            itemBoardView.setFrom(Board.getPerpendicularDirection(leaf.direction));
+            itemBoardView.setFrom(Board.getOppositeDirection(leaf.direction));
             itemBoardView.setTo(from);
-            logLeafUI(leaf.parent, leaf.direction);
+            drawPath(leaf.parent, leaf.direction);
         }
     }
 
@@ -469,12 +469,12 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
      * pair, it keeps polling. It uses a new Handler, not the handler field.
      */
     public void autoPlay(final int autoPlaySpeed) {
-        Coordinate[] coordinates = highlightCorrectablePair();
+        Coordinate[] coordinates = highlightConnectiblePair();
         if (coordinates != null) {
             for (Coordinate coordinate : coordinates) {
-                ItemBoardView cardView1 = cardViews.get(coordinate.row).get(coordinate.column);
-                cardView1.highlightAsConnectible();
-                cardView1.performClick();
+                ItemBoardView cardView = cardViews.get(coordinate.row).get(coordinate.column);
+                cardView.highlightAsConnectible();
+                cardView.performClick();
             }
         }
         if (cardsCount != 0) {

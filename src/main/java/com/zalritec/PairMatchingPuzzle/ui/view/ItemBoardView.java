@@ -37,7 +37,7 @@ public class ItemBoardView extends RelativeLayout {
     @BindView(R.id.star)
     ImageView star;
     @BindView(R.id.bg)
-    RelativeLayout view;
+    RelativeLayout bg;
     @BindView(R.id.centerRect)
     TextView centerRect;
     @BindView(R.id.themeBg)
@@ -184,7 +184,7 @@ public class ItemBoardView extends RelativeLayout {
         img.setVisibility(INVISIBLE);
         centerRect.setVisibility(INVISIBLE);
         themeBg.setBackgroundResource(R.color.transparent);
-        view.setBackgroundResource(R.color.transparent);
+        bg.setBackgroundResource(R.color.transparent);
     }
 
     public void setThemeBg() {

@@ -32,7 +32,7 @@ public class ItemBoardView_ViewBinding implements Unbinder {
     target.lineUp = Utils.findRequiredViewAsType(source, R.id.lineUp, "field 'lineUp'", TextView.class);
     target.lineDown = Utils.findRequiredViewAsType(source, R.id.lineDown, "field 'lineDown'", TextView.class);
     target.star = Utils.findRequiredViewAsType(source, R.id.star, "field 'star'", ImageView.class);
-    target.view = Utils.findRequiredViewAsType(source, R.id.bg, "field 'view'", RelativeLayout.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", RelativeLayout.class);
     target.centerRect = Utils.findRequiredViewAsType(source, R.id.centerRect, "field 'centerRect'", TextView.class);
     target.themeBg = Utils.findRequiredViewAsType(source, R.id.themeBg, "field 'themeBg'", FrameLayout.class);
   }
@@ -51,7 +51,7 @@ public class ItemBoardView_ViewBinding implements Unbinder {
     target.lineUp = null;
     target.lineDown = null;
     target.star = null;
-    target.view = null;
+    target.bg = null;
     target.centerRect = null;
     target.themeBg = null;
   }
