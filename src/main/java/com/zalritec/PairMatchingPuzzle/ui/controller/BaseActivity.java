@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppConfi
   public AdRequest getAdRequest(Context activity) {
     ChartboostAdapter.ChartboostExtrasBundleBuilder builder =
         new ChartboostAdapter.ChartboostExtrasBundleBuilder();
-    builder.setFramework(Chartboost.CBFramework.CBFrameworkOther, "7.3.1");
+    builder.setFramework(Chartboost.CBFramework.CBFrameworkOther, CHARTBOOST_VERSION);
     builder.build();
     AdRequest.Builder b = new AdRequest.Builder();
 

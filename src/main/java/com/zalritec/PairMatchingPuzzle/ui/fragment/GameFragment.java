@@ -30,6 +30,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.zalritec.PairMatchingPuzzle.R;
+import com.zalritec.PairMatchingPuzzle.data.Data;
 import com.zalritec.PairMatchingPuzzle.data.GameDifficulty;
 import com.zalritec.PairMatchingPuzzle.data.GameManager;
 import com.zalritec.PairMatchingPuzzle.data.SoundManager;
@@ -516,7 +517,7 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
         loadRewardedVideoAd(GameManager.PrizeType.Time);
         GameManager.cleanPausedLevel(getContext());
         dialog = new TimeoutDialog(getContext());
-        ((TimeoutDialog)dialog).setGainSeconds(90);
+        ((TimeoutDialog)dialog).setGainSeconds(Data.REWARD_POWER_UP_TIME);
         ((TimeoutDialog)dialog).setOnTimeoutDialogListener(this);
         dialog.show();
     }
@@ -635,19 +636,19 @@ public class GameFragment extends Fragment implements BoardView.OnBoardListener,
         // Find grants 3, Shuffle and ChangePack grant 1, and Time restores 90 seconds.
         switch (rewardType) {
             case Find:
-                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.Find, 3);
+                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.Find, Data.REWARD_POWER_UP_FIND);
                 break;
             case Time:
-                millisUntilFinished = 90000;
+                millisUntilFinished = Data.REWARD_POWER_UP_TIME * 1000;
                 // The old timer has already finished at timeout, so starting a new one here leaves
                 // only one running.
                 setTimerUI();
                 break;
             case ChangePack:
-                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.ChangePack, 1);
+                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.ChangePack, Data.REWARD_POWER_UP_CHANGE_PACK);
                 break;
             case Shuffle:
-                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.Shuffle, 1);
+                GameManager.gainPowerUpCount(getContext(), GameManager.PrizeType.Shuffle, Data.REWARD_POWER_UP_SHUFFLE);
                 break;
         }
         updatePowerUpsUI();
