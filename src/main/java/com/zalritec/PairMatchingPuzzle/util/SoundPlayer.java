@@ -88,8 +88,8 @@ public class SoundPlayer {
     public void playSound(Context context, int sound, boolean pause) {
         try {
             AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            float streamVolumeCurrent = (float) (mgr.getStreamVolume(AudioManager.STREAM_MUSIC));
-            float streamVolumeMax = (float) (mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Scales to the music stream's current level. For example, level 6 of 15 gives 0.4 on
             // both channels.
             float streamVolume = streamVolumeCurrent / streamVolumeMax ;
@@ -110,12 +110,12 @@ public class SoundPlayer {
     public void playMusic(Context context, int sound) {
         try {
             AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            float streamVolumeCurrent = (float) (mgr.getStreamVolume(AudioManager.STREAM_MUSIC));
-            float streamVolumeMax = (float) (mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float streamVolume = streamVolumeCurrent / streamVolumeMax;
             // A loop value of -1 repeats until the stream is stopped. Its stream id is kept, so
             // pause() stops it.
-            currentPlayedSound = soundPool.play((int) sounds.get(sound), streamVolume, streamVolume, 1, -1, 1f);
+            currentPlayedSound = soundPool.play(sounds.get(sound), streamVolume, streamVolume, 1, -1, 1f);
         } catch (IllegalStateException e) {
             Log.e("SoundUtils", "Error while playing sound", e);
         }

@@ -111,7 +111,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
             // 120. A column count of 1 throws ArithmeticException.
             int w = (displayMetrics.widthPixels - 0) / (level.getColumn() - 1);
 
-            int h = (int) ((displayMetrics.heightPixels - adViewHeight - UIUtils.convertDpToPixel(125, getContext()) - 0) / (float) (level.getRow() - 1));
+            int h = (int) ((displayMetrics.heightPixels - adViewHeight - UIUtils.convertDpToPixel(125, getContext()) - 0) / (level.getRow() - 1));
 
             // The smaller of w and h is used so the square cells fit in both directions.
             int wh = w < h ? w : h;
@@ -231,7 +231,7 @@ public class BoardView extends LinearLayout implements View.OnClickListener {
         List<GameTheme> themes = new ArrayList<>(Arrays.asList(GameTheme.values()));
         themes.remove(level.getGameTheme());
         // Math.random() is in [0, 1), so the index stays within 0 to size - 1.
-        GameTheme newTheme = themes.get((int) (Math.random() * (double) themes.size()));
+        GameTheme newTheme = themes.get((int) (Math.random() * themes.size()));
         level.setGameTheme(newTheme);
         handler.postDelayed(() -> {
             List<List<Coordinate>> newCoordinate = board.coordinates;
